@@ -1,0 +1,38 @@
+// Stand-in for Minecraft (not the real game): a tag, read from every data/<ns>/tags/<registry>/<path>.json on the classpath.
+package net.minecraft;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+public record class_6862<T>(class_5321<? extends class_2378<T>> registry, class_2960 id) {
+    public static <T> class_6862<T> method_40092(class_5321<? extends class_2378<T>> registry, class_2960 id) {
+        return new class_6862<>(registry, id);
+    }
+
+    /** The ids in this tag, merged over every file found, as data packs do. */
+    public Set<class_2960> values() {
+        Set<class_2960> values = new HashSet<>();
+        String file = "data/" + id.namespace() + "/tags/" + registry.id().path() + "/" + id.path() + ".json";
+        try {
+            for (URL url : Collections.list(class_6862.class.getClassLoader().getResources(file))) {
+                try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+                    for (JsonElement value : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("values")) {
+                        values.add(class_2960.method_60654(value.getAsString()));
+                    }
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("Could not read tag " + id, e);
+        }
+        return values;
+    }
+}
