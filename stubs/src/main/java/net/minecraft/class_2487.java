@@ -24,11 +24,6 @@ public class class_2487 implements class_2520 {
         entries.put(key, new Value(value));
     }
 
-    /** contains */
-    public boolean method_10545(String key) {
-        return entries.containsKey(key);
-    }
-
     /** getKeys */
     public Set<String> method_10541() {
         return entries.keySet();

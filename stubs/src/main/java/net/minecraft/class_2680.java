@@ -2,10 +2,6 @@
 package net.minecraft;
 
 public record class_2680(class_2248 block, boolean replaceable, class_2498 sounds) {
-    public class_2248 method_26204() {
-        return block;
-    }
-
     public boolean method_45474() {
         return replaceable;
     }
