@@ -22,6 +22,7 @@ import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.fabric.api.event.player.UseItemCallback;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_1268;
+import net.minecraft.class_1269;
 import net.minecraft.class_1657;
 import net.minecraft.class_1661;
 import net.minecraft.class_1747;
@@ -219,7 +220,7 @@ public class Launcher {
         class_1268 hand = class_1268.field_5808;
         if (player.method_5745(player.method_7337() ? 5.0 : 4.5, 1.0F, false) instanceof class_3965 hit
                 && hit.method_17783() == class_3965.class_240.field_1332) {
-            if (UseBlockCallback.EVENT.invoker().interact(player, server.world, hand, hit) == net.minecraft.class_1269.field_5811) {
+            if (UseBlockCallback.EVENT.invoker().interact(player, server.world, hand, hit) == class_1269.field_5811) {
                 class_1799 held = player.method_5998(hand);
                 held.method_7981(new class_1750(player, hand, held, hit));
             }

@@ -11,15 +11,24 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public record class_6862<T>(class_5321<? extends class_2378<T>> registry, class_2960 id) {
+    /** Each tag's values, read once as the game loads its data. */
+    private static final Map<class_6862<?>, Set<class_2960>> LOADED = new ConcurrentHashMap<>();
+
     public static <T> class_6862<T> method_40092(class_5321<? extends class_2378<T>> registry, class_2960 id) {
         return new class_6862<>(registry, id);
     }
 
     /** The ids in this tag, merged over every file found, as data packs do. */
     public Set<class_2960> values() {
+        return LOADED.computeIfAbsent(this, class_6862::load);
+    }
+
+    private Set<class_2960> load() {
         Set<class_2960> values = new HashSet<>();
         String file = "data/" + id.namespace() + "/tags/" + registry.id().path() + "/" + id.path() + ".json";
         try {
