@@ -7,7 +7,6 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Comparator;
-import java.util.List;
 import java.util.Map;
 
 import net.fabricmc.api.ClientModInitializer;
@@ -240,11 +239,10 @@ public class Launcher {
         buffers.vertices.clear();
         class_243 camera = local.method_33571();
         WorldRenderEvents.AFTER_TRANSLUCENT.invoker().afterTranslucent(new WorldRenderContext(new class_4587(), new class_4184(camera)));
-        List<class_1792> items = List.copyOf(class_1802.BY_NAME.values());
         for (class_4597.class_4598.Vertex v : buffers.vertices) {
             class_2338 at = class_2338.method_49638(new class_243(v.x, v.y, v.z).method_1019(camera));
             System.out.println(v.u >= 0
-                    ? "ghost " + items.get((int) v.u) + " at " + at + " alpha " + v.alpha
+                    ? "ghost " + class_1802.ALL.get((int) v.u) + " at " + at + " alpha " + v.alpha
                     : String.format("box at %s colour %02x%02x%02x alpha %d", at, v.red, v.green, v.blue, v.alpha));
         }
         class_332 graphics = new class_332();

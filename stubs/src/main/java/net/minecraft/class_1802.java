@@ -1,12 +1,16 @@
 // Stand-in for Minecraft (not the real game): the few blocks and items of the stand-in world.
 package net.minecraft;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class class_1802 {
     /** Every item by its path. */
     public static final Map<String, class_1792> BY_NAME = new LinkedHashMap<>();
+    /** Every item in registration order; a drawn block names its item by the index here. */
+    public static final List<class_1792> ALL = new ArrayList<>();
 
     public static final class_2248 AIR_BLOCK = block("air", true, "stone");
     public static final class_1792 AIR = BY_NAME.get("air");
@@ -33,6 +37,7 @@ public class class_1802 {
 
     private static class_1792 item(class_1792 item) {
         BY_NAME.put(item.id.path(), item);
+        ALL.add(item);
         return item;
     }
 }
