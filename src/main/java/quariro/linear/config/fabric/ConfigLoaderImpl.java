@@ -12,7 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -33,7 +33,7 @@ public class ConfigLoaderImpl {
 
 	private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().setPrettyPrinting().create();
 
-	public static final Map<JsonObject, BuiltConfig> CONFIGS = new HashMap<>();
+	public static final Map<JsonObject, BuiltConfig> CONFIGS = new IdentityHashMap<>();
 
 	/**
 	 * Only configs registered before this call are read and written.
