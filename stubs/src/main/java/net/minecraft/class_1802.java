@@ -13,7 +13,7 @@ public class class_1802 {
     public static final List<class_1792> ALL = new ArrayList<>();
 
     public static final class_2248 AIR_BLOCK = block("air", true, "stone");
-    public static final class_1792 AIR = BY_NAME.get("air");
+    public static final class_1792 AIR = blockItem(AIR_BLOCK);
     public static final class_1792 STONE = blockItem(block("stone", false, "stone"));
     public static final class_1792 DIRT = blockItem(block("dirt", false, "gravel"));
     public static final class_1792 GLASS = blockItem(block("glass", false, "glass"));
@@ -23,12 +23,8 @@ public class class_1802 {
     public static final class_1792 STICK = item(new class_1792(class_2960.method_60656("stick")));
 
     private static class_2248 block(String name, boolean replaceable, String sound) {
-        class_2248 block = new class_2248(class_2960.method_60656(name), replaceable,
+        return new class_2248(class_2960.method_60656(name), replaceable,
                 new class_2498(1.0F, 1.0F, new class_3414(class_2960.method_60656("block." + sound + ".place"))));
-        if (name.equals("air")) {
-            item(new class_1747(block));
-        }
-        return block;
     }
 
     private static class_1792 blockItem(class_2248 block) {
