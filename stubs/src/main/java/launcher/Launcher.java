@@ -127,7 +127,7 @@ public class Launcher {
                 case "tp" -> player.body.pos = vec(w);
                 case "look" -> {
                     class_243 d = vec(w).method_1020(player.method_33571());
-                    player.body.look = d.method_1021(1 / Math.sqrt(d.method_1025(new class_243(0, 0, 0))));
+                    player.body.look = d.method_1021(1 / d.method_1022(new class_243(0, 0, 0)));
                 }
                 case "sneak" -> player.body.sneaking = on(w[1], "on", "off");
                 case "use" -> use(on(w[1], "down", "up"));

@@ -77,8 +77,9 @@ public final class FabricLoader {
     public <T> List<T> getEntrypoints(String key, Class<T> type) {
         List<T> entrypoints = new ArrayList<>();
         for (JsonObject mod : mods.values()) {
-            if (mod.getAsJsonObject("entrypoints") != null && mod.getAsJsonObject("entrypoints").get(key) != null) {
-                for (JsonElement name : mod.getAsJsonObject("entrypoints").getAsJsonArray(key)) {
+            JsonObject declared = mod.getAsJsonObject("entrypoints");
+            if (declared != null && declared.get(key) != null) {
+                for (JsonElement name : declared.getAsJsonArray(key)) {
                     try {
                         entrypoints.add(type.cast(Class.forName(name.getAsString()).getConstructor().newInstance()));
                     } catch (ReflectiveOperationException e) {
