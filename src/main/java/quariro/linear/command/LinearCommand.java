@@ -152,7 +152,7 @@ public final class LinearCommand {
 
 			// Always stores an explicit override, even when it equals the config modes. It stays
 			// until resetModes sets it back to empty.
-			data.modes = Optional.<Set<BuildMode>>of(modes);
+			data.modes = Optional.of(modes);
 			// If the active mode was just disabled, move to the next allowed one.
 			if (!modes.contains(data.mode)) data.mode = data.mode.next(modes);
 		}
@@ -174,7 +174,7 @@ public final class LinearCommand {
 			LinearPlayerData data = LinearState.data(player);
 			// An empty override means the player follows the config modes again, so the active
 			// mode is checked against those.
-			data.modes = Optional.<Set<BuildMode>>empty();
+			data.modes = Optional.empty();
 			Set<BuildMode> modes = LinearSettings.configModes();
 			if (!modes.contains(data.mode)) data.mode = data.mode.next(modes);
 		}
