@@ -90,7 +90,7 @@ public sealed interface BlockSource permits BlockSource.HeldBlock, BlockSource.H
         @Override
         public int available(class_1657 player, int wanted)
         {
-            // When method_7337 holds, nothing is counted or consumed. takeOne and giveBack skip
+            // In creative, nothing is counted or consumed. takeOne and giveBack skip
             // the inventory the same way.
             if (player.method_7337())
             {
@@ -175,7 +175,7 @@ public sealed interface BlockSource permits BlockSource.HeldBlock, BlockSource.H
             if (held.method_7960())
             {
                 // An emptied hand gets the block back. A matching stack absorbs it only if the
-                // total stays within method_7914. Anything else goes to the inventory.
+                // total stays within the stack's maximum size. Anything else goes to the inventory.
                 player.method_6122(hand, block);
             }
             else if (matches(held) && held.method_7947() + block.method_7947() <= held.method_7914())

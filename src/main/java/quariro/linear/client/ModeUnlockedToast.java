@@ -31,8 +31,8 @@ public class ModeUnlockedToast implements class_368 {
         graphics.method_51439(toasts.method_1995().field_1772, class_2561.method_43471("linear.toast.unlocked"), 30, 7, 0xFFFF00, false);
         graphics.method_51439(toasts.method_1995().field_1772, class_2561.method_43471(mode.translationKey()), 30, 18, 0xFFFFFF, false);
         graphics.method_51445(ICON, 8, 8);
-        // The 5000 ms duration is scaled by the value from toasts.method_48221(); once that time
-        // has passed, the other result is returned.
+        // The 5000 ms duration is scaled by the toast manager's multiplier; once that time has
+        // passed, the toast is hidden.
         return timeSinceLastVisible >= DURATION_MS * toasts.method_48221()
                 ? class_368.class_369.field_2209 : class_368.class_369.field_2210;
     }

@@ -60,7 +60,7 @@ public record ServerboundBuildLinePacket(class_2338 start, class_2338 end, class
 
     @Override
     public void handle(class_1657 player) {
-        // Only a class_3222 player triggers a build; with any other player the packet does
+        // Only a server player triggers a build; with any other player the packet does
         // nothing.
         if (player instanceof class_3222 serverPlayer)
             LineBuilder.build(serverPlayer, start, end, hand, face, hitOffset);
